@@ -40,6 +40,8 @@ public class WSQApplication extends FrameworkApplication {
 		userName = spn.getString(USERNAME, "");
 		
 		FrameworkApplication.user=userName;
+		setLocationOption();
+		mLocationClient.start();
 	}
 	 private void setLocationOption() {
 		LocationClientOption option = new LocationClientOption();

@@ -44,8 +44,8 @@ public class Common {
 		 public static final int TASK_SELECT_FOOT=20098;
 		 public static final int TASK_INSERT_FOOT=20099;
 		//以下是网络地址
-		private static String url = "http://api.shop.example/infojson/";//接口地址
-		public static String URL = "http://www.shop.example";//公共地址
+		private static String url = System.getProperty("shop.api", "http://api.shop.example/infojson/");//接口地址
+		public static String URL = System.getProperty("shop.url", "http://www.shop.example");//公共地址
 		public static String REGID ="YOUR_APP_ID";//APPID
 		public static String circleid ="23";//当前商圈ID
 		public static String APP_INSERT_CLASS = url + "circle_category.aspx?circleid=";
@@ -69,6 +69,8 @@ public class Common {
 		public static int TASK_SELECT_MARKET_CLASS=6000;
 		public static String App_CIRCLE_MARKETPLACE_CLASS = url + "market_searchlist.aspx?marketid=6&circleid="+circleid;//市场
 		public static String MARKET_PLACE_COMMENTS = url + "market_pinglun_list.aspx?";//市场评论
+		public static String MARKET_PLACE_COMMENT_ADD = url + "market_pinglun_add.aspx?";//发表市场评论
+		public static final int TASK_MARKET_COMMENT_ADD_ID = 6005;
 		public static final int TASK_SELECT_MARKET_CLASS_ITEM = 6001;
 		public static String TASK_MARKET_PRODUCT_IFNFO =url + "market_detail_list.aspx?";//市场产品详情
 		public static final int  TASK_MARKET_PRODUCT_IFNFO_ID= 6003;

@@ -155,7 +155,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 		foldtask.setId(1013);
 		progressDialogFlag = true;
 		addTask(foldtask);
-		foldtask.execute(areaid, orderid, count);
+		foldtask.execute(categoryid, areaid, orderid, count);
 
 	}
 

@@ -13,10 +13,15 @@ import com.framework.android.ActivityEPMMISBase;
 import com.framework.android.Task;
 import com.zalmero.electricmall.R;
 import com.zalmero.electricmall.WSQApplication;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.businessfold.task.BusFoldTask;
 import com.zalmero.electricmall.entity.TFoldSeller;
 import com.zalmero.electricmall.load.view.LoginActivity;
 import com.zalmero.electricmall.task.BaseTask;
+
+import com.umeng.socialize.controller.RequestType;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
 
 import net.tsz.afinal.FinalBitmap;
 
@@ -34,6 +39,7 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 	private BusFoldTask foldtask;
 	private BaseTask basetask;
 	private WSQApplication app;
+	final UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);
 
 	/** 图片加载工具 */
 	private FinalBitmap fb;
@@ -128,19 +134,26 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 
 	/** 点击分享按钮 */
 	public void clickshare(View view) {
-
+		mController.setShareContent(Common.APP_share + tFoldSeller.getbId());
+		mController.openShare(this, false);
 	}
 
 	/** 收藏 */
 	public void clickcollect(View view) {
+		if (app.isload) {
+			basetask = new BaseTask(this, this);
+			basetask.setId(10070);
+			addTask(basetask);
+			basetask.execute(app.userId, tFoldSeller.getbId(), tFoldSeller.getbPic(), "2");
+		} else {
+			startActivity(new Intent(this, LoginActivity.class));
+		}
 	}
 
 	@Override
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
-		// No request in this class uses id 10070, so this case is only reached if some other code
-		// starts such a task.
 		case 10070:
 			if (result != null && result[0] != null) {
 				if ((Integer) result[0] < 0) {
