@@ -579,6 +579,8 @@ public class HomeActivity extends ActivityEPMMISBase {
 			// in HotList. Example: two entries give positions 1, 0, 1, 0.
 			count=HotList.size();
 			if(count>0){
+			gtitle.setText(HotList.get(0).getTitle());
+			gdescript.setText(HotList.get(0).getAdv_url());
 			goodsImg1.setTag(HotList.get(0).getId());
 			fb.display(goodsImg1, HotList.get(0).getImg_small());
 			if(count>1){
