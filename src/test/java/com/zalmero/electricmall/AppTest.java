@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.zalmero.electricmall.load.view.LoginActivity;
@@ -86,6 +89,25 @@ public abstract class AppTest {
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		view.performClick();
+	}
+
+	/** Items of a list, leaving out its header and footer rows. */
+	protected static int items(AdapterView<?> list) {
+		Object adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter == null ? 0 : ((ListAdapter) adapter).getCount();
+	}
+
+	protected static void clickItem(AdapterView<?> list, int position) {
+		list.performItemClick(null, position, list.getAdapter().getItemId(position));
+	}
+
+	/** Taps the pull list's header row (refresh) or its footer row (load more). */
+	protected static void pull(AdapterView<?> list, boolean more) {
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+		adapter.getView(more ? adapter.getCount() - 1 : 0, null, list).performClick();
 	}
 
 	protected static void waitForToast(String text) {

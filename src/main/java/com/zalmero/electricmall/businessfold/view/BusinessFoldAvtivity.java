@@ -265,7 +265,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			intent.putExtras(bundle);
 			startActivity(intent);
 		} else if (parent == areaLV) {
-			areaid = listarea.get(position).getaId();
+			areaid = Zlistarea.get(position).getaId();
 			midLayout.removeAllViews();
 			midLayout.addView(bfLv);
 			list.clear();
