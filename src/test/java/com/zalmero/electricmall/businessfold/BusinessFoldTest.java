@@ -5,22 +5,32 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.d3.yiqi.activity.ChatActivity;
 import com.framework.baidumap.ListMapActivity;
 import com.zalmero.electricmall.AppTest;
 import com.zalmero.electricmall.R;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.businessfold.view.BusinessFoldAvtivity;
+import com.zalmero.electricmall.businessfold.view.BusinessFoldDetailActivity;
 import com.zalmero.electricmall.businessfold.view.BusinessFoldDialogActivity;
+import com.zalmero.electricmall.dataaccess.BaseDB;
 import com.zalmero.electricmall.entity.TFoldSeller;
+import com.zalmero.electricmall.load.view.LoginActivity;
+import com.zalmero.electricmall.shoppe.view.ShoppeGoodContentActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +132,84 @@ public class BusinessFoldTest extends AppTest {
 		assertEquals("溪边农家乐", map.getStringExtra("name"));
 		assertEquals("110.600", map.getStringExtra("lon"));
 		assertEquals("29.300", map.getStringExtra("lat"));
+	}
+
+	/** Merchant row (from 1) as the list hands it to the dialog, or with its detail image to the detail. */
+	private Intent opened(int row, boolean detail) {
+		merchants();
+		if (detail) {
+			list.getAdapter().getView(row, null, list).findViewById(R.id.descImg).performClick();
+		} else {
+			clickItem(list, row);
+		}
+		return next(screen);
+	}
+
+	@Test
+	public void dialogShowsProductsCallsAndChats() {
+		BusinessFoldDialogActivity dialog = start(BusinessFoldDialogActivity.class, opened(1, false));
+		Gallery gallery = (Gallery) dialog.findViewById(R.id.gallery);
+		waitFor(() -> items(gallery) == 2);
+		clickItem(gallery, 1);
+		Intent goods = next(dialog);
+		assertEquals(ShoppeGoodContentActivity.class.getName(), goods.getComponent().getClassName());
+		assertEquals("102", goods.getStringExtra("id"));
+		dialog.clickCalling(null);
+		Intent call = next(dialog);
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:0744-1234501", call.getDataString());
+		dialog.clickSendMsg(null);
+		assertEquals(LoginActivity.class.getName(), next(dialog).getComponent().getClassName());
+		login();
+		dialog.clickSendMsg(null);
+		Intent chat = next(dialog);
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("mianguan@chat-host.example", chat.getStringExtra("FRIENDID"));
+	}
+
+	@Test
+	public void dialogWithoutProductsOrPhone() {
+		BusinessFoldDialogActivity dialog = start(BusinessFoldDialogActivity.class, opened(3, false)); // 203
+		waitFor(() -> dialog.findViewById(R.id.layoutlin).getVisibility() == View.GONE);
+		assertEquals(View.GONE, dialog.findViewById(R.id.text).getVisibility());
+		dialog.clickCalling(null);
+		assertEquals("没有电话或者电话不正确！", ShadowToast.getTextOfLatestToast());
+		assertNull(next(dialog));
+	}
+
+	@Test
+	public void detailShowsTheMerchantAndRecommends() {
+		BusinessFoldDetailActivity detail = start(BusinessFoldDetailActivity.class, opened(1, true));
+		assertEquals("老街面馆", text(detail, R.id.descTitle));
+		assertEquals("三十年手工面", text(detail, R.id.detailsTV));
+		assertEquals("5推荐", text(detail, R.id.detailshare));
+		assertEquals("时间：2013-11-06", text(detail, R.id.time));
+		assertEquals("发起：王老板", text(detail, R.id.people));
+		waitFor(() -> detail.findViewById(R.id.layoutImg).getBackground() instanceof BitmapDrawable);
+
+		detail.detailShare(null);
+		assertEquals("亲，请先登录！", ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
+		login();
+		detail.detailShare(null);
+		waitForToast("推荐成功！");
+		assertEquals("6推荐", text(detail, R.id.detailshare));
+		detail.detailShare(null);
+		waitForToast("亲，您已经推荐过了哦！");
+	}
+
+	@Test
+	public void detailCollectsAndShares() {
+		BusinessFoldDetailActivity detail = start(BusinessFoldDetailActivity.class, opened(2, true));
+		detail.clickcollect(null);
+		assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
+		login();
+		detail.clickcollect(null);
+		waitForToast("收藏成功！");
+		assertEquals("202", new BaseDB(detail).selectCollect("1", "2").get(0).getId());
+
+		detail.clickshare(null);
+		Intent share = next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Common.APP_share + "202", share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 }
