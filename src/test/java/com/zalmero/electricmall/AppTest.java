@@ -111,7 +111,11 @@ public abstract class AppTest {
 	}
 
 	protected static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		try {
+			waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		} catch (AssertionError e) {
+			assertEquals(text, ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	/** Signs in through the login screen as a seed user. */

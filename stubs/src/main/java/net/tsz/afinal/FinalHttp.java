@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,9 +47,12 @@ public class FinalHttp {
 		});
 	}
 
-	/** Reads the whole body of an address; an answer other than 200 is an IOException. */
+	/**
+	 * Reads the whole body of an address (characters outside ASCII are sent percent-encoded);
+	 * an answer other than 200 is an IOException.
+	 */
 	static byte[] read(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(URI.create(url).toASCIIString()).openConnection();
 		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
