@@ -51,7 +51,7 @@ public class Compass extends Activity implements SensorEventListener {
 		if (SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)) {
 			float[] orientation = new float[3];
 			SensorManager.getOrientation(rotation, orientation);
-			int degree = (int) ((Math.toDegrees(orientation[0]) + 360) % 360);
+			int degree = Math.round((float) Math.toDegrees(orientation[0]) + 360) % 360;
 			degreeTV.setText(degree + "°");
 			needle.setRotation(-degree);
 		}
