@@ -1,58 +1,26 @@
 package com.zalmero.electricmall.businessfold.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.zalmero.electricmall.R;
 import com.zalmero.electricmall.entity.ProductEntity;
+import com.zalmero.electricmall.utils.BaseListAdapter;
 
 import java.util.ArrayList;
-
-import net.tsz.afinal.FinalBitmap;
 
 /**
  * 商家产品：图片、名称、价格
  */
-public class BusFoldDialogAdapter extends BaseAdapter {
-	protected final Context context;
-	protected final ArrayList<ProductEntity> list;
-	private final FinalBitmap fb;
-
+public class BusFoldDialogAdapter extends BaseListAdapter<ProductEntity> {
 	public BusFoldDialogAdapter(Context context, ArrayList<ProductEntity> list) {
-		this.context = context;
-		this.list = list;
-		fb = FinalBitmap.create(context);
-		fb.configLoadingImage(R.drawable.app_panel_pic_icon);
+		super(context, list, R.layout.item_pic);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_pic, parent, false);
-		}
-		ProductEntity item = list.get(position);
-		fb.display(convertView.findViewById(R.id.goodsImage), item.getPic());
-		((TextView) convertView.findViewById(R.id.title)).setText(item.getTitle());
-		((TextView) convertView.findViewById(R.id.descript)).setText("￥" + item.getPrice());
-		return convertView;
+	protected void bind(View view, ProductEntity item) {
+		fb.display(view.findViewById(R.id.goodsImage), item.getPic());
+		setText(view, R.id.title, item.getTitle());
+		setText(view, R.id.descript, "￥" + item.getPrice());
 	}
 }
