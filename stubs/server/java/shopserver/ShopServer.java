@@ -220,22 +220,16 @@ public class ShopServer {
 			return merchant == null ? null : "<html><body><h1>" + merchant.get("brandName") + "</h1><p>" + merchant.get("bDescript") + "</p></body></html>";
 		}
 		case "goods_comment.aspx":
-			return data.getJSONObject("goodsComments").optJSONArray(q.get("id")) == null ? new JSONArray()
-					: data.getJSONObject("goodsComments").getJSONArray(q.get("id"));
+			return comments("goodsComments", q.get("id"));
 		case "market_pinglun_list.aspx":
-			return data.getJSONObject("marketComments").optJSONArray(q.get("id")) == null ? new JSONArray()
-					: data.getJSONObject("marketComments").getJSONArray(q.get("id"));
+			return comments("marketComments", q.get("id"));
 		case "market_pinglun_add.aspx": {
 			String content = q.get("content");
 			if (content == null || content.trim().isEmpty() || find(data.getJSONArray("market"), "id", q.get("id")) == null) {
 				return "0";
 			}
 			JSONObject user = find(data.getJSONArray("users"), "userId", q.get("userid"));
-			JSONObject comments = data.getJSONObject("marketComments");
-			if (!comments.has(q.get("id"))) {
-				comments.put(q.get("id"), new JSONArray());
-			}
-			comments.getJSONArray(q.get("id")).put(new JSONObject().put("user_name", user == null ? "游客" : user.get("userName"))
+			comments("marketComments", q.get("id")).put(new JSONObject().put("user_name", user == null ? "游客" : user.get("userName"))
 					.put("content", content).put("add_time", today()));
 			return "1";
 		}
@@ -311,6 +305,15 @@ public class ShopServer {
 
 	private static String first(Map<String, String> q, String a, String b) {
 		return q.containsKey(a) ? q.get(a) : q.get(b);
+	}
+
+	/** The comments of one goods or merchant in a comment table, an empty list when it has none yet. */
+	private static JSONArray comments(String table, String id) throws JSONException {
+		JSONObject comments = data.getJSONObject(table);
+		if (!comments.has(id)) {
+			comments.put(id, new JSONArray());
+		}
+		return comments.getJSONArray(id);
 	}
 
 	private static JSONArray cart(String userId) {
