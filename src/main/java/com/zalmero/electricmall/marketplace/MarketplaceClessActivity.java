@@ -47,7 +47,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
     private Intent intent;
     private boolean ispaixu = false;
     /**
-     * One-based page counter for seller requests, reset to 1 only by a pull-to-refresh.
+     * One-based page counter for seller requests, reset to 1 by a pull-to-refresh or a new filter.
      */
     int count = 1;
     /**
@@ -167,8 +167,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
         foldtask.setId(6001);// 加载指定商圈类别下的商圈列表
         progressDialogFlag = true;
         addTask(foldtask);
-        // Argument order is category, area, order, page. Filter changes reuse the current count
-        // rather than resetting it to 1.
+        // Argument order is category, area, order, page.
         foldtask.execute(categoryid, areaid, orderid, count);
     }
 
@@ -181,6 +180,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
                 // Sorting is toggled only when more than two sellers are loaded; otherwise the tap
                 // just brings back the list panel.
                 if (list != null && list.size() > 2) {
+                    count = 1;
                     // Flips between orderid "1" and "2", and restarts from an empty list so
                     // results in the old order are not mixed with the new.
                     if (ispaixu) {
@@ -205,6 +205,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
                 // The area id comes from the view's tag, which must have been set beforehand, or
                 // getTag() returns null and this line throws.
                 areaid = areaIdTV.getTag().toString();
+                count = 1;
                 // Unlike the other filter paths, the list is not cleared here, so the new results
                 // are added after the sellers already shown.
                 initSellersData();
@@ -225,6 +226,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
             categoryid = listtype.get(position).getsId();
             String categoryName = listtype.get(position).getsName();
             public_title_id.setText(categoryName);
+            count = 1;
             initSellersData();
             midLayout.removeAllViews();
             midLayout.addView(bfLv);
@@ -243,6 +245,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
             areaid = listarea.get(position).getaId();
             midLayout.removeAllViews();
             midLayout.addView(bfLv);
+            count = 1;
             list.clear();
             initSellersData();
         }

@@ -80,14 +80,19 @@ public class BusinessFoldTest extends AppTest {
 		assertEquals("201 202 203 204 205", ids());
 	}
 
+	/** A new type or area after "load more" shows its first page. */
 	@Test
 	public void typeAndAreaFilterTheMerchants() {
 		merchants();
+		pull(list, true);
+		waitFor(() -> items(list) == 7);
 		ListView types = panel(R.id.bfTypeImg, R.id.busTypeLV);
 		assertEquals(2, items(types));
 		clickItem(types, 0); // 餐饮, category 1
 		waitFor(() -> items(list) == 3);
 		assertEquals("201 203 206", ids());
+		pull(list, true); // page 2 of this type is empty
+		settle();
 
 		ListView parents = panel(R.id.bfAreaImg, R.id.p_areaLV);
 		ListView children = (ListView) screen.findViewById(R.id.areaLV);

@@ -51,6 +51,12 @@ public class MarketplaceTest extends AppTest {
 		assertEquals("地点：西街", text(page, R.id.detailsTV));
 	}
 
+	/** Asks for the next page, which is empty for this category. */
+	private static void loadMore(ListView list) {
+		pull(list, true);
+		settle();
+	}
+
 	private static MarketplaceClessActivity category() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketplaceClessActivity.class);
 		intent.putExtra("MARKETPLACE_TITLE", "餐饮美食");
@@ -58,6 +64,7 @@ public class MarketplaceTest extends AppTest {
 		return start(MarketplaceClessActivity.class, intent);
 	}
 
+	/** Each sort, area or type after "load more" shows its first page. */
 	@Test
 	public void categoryMerchantsFilterSortAndOpen() {
 		MarketplaceClessActivity screen = category();
@@ -65,20 +72,24 @@ public class MarketplaceTest extends AppTest {
 		waitFor(() -> items(list) == 3);
 		assertEquals("餐饮美食", text(screen, R.id.public_title_id));
 		assertEquals("301 302 303", titles(list));
+		loadMore(list);
 		click(screen, R.id.bfPaiImg);
 		waitFor(() -> "303 302 301".equals(titles(list)));
 		click(screen, R.id.bfPaiImg);
 		waitFor(() -> "301 302 303".equals(titles(list)));
 
+		loadMore(list);
 		click(screen, R.id.bfAreaImg);
 		ListView areas = (ListView) screen.findViewById(R.id.areaLV);
 		waitFor(() -> items(areas) == 5);
 		clickItem(areas, 2); // 东街
 		waitFor(() -> "301 303".equals(titles(list)));
+		loadMore(list);
 		click(screen, R.id.bfAreaImg);
 		click(screen, R.id.areaIdTV); // all areas
 		waitFor(() -> "301 302 303".equals(titles(list)));
 
+		loadMore(list);
 		click(screen, R.id.bfTypeImg);
 		ListView types = (ListView) screen.findViewById(R.id.busTypeLV);
 		waitFor(() -> items(types) == 7);

@@ -253,7 +253,8 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			categoryid = listtype.get(position).getsId();
 			midLayout.removeAllViews();
 			midLayout.addView(bfLv);
-			// Changing category or area discards the pages loaded so far; count is not reset here.
+			// Changing category or area discards the pages loaded so far and starts again at page 1.
+			count = 1;
 			list.clear();
 			initSellersData();
 		} else if (parent == busSellersLV) {
@@ -268,6 +269,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			areaid = Zlistarea.get(position).getaId();
 			midLayout.removeAllViews();
 			midLayout.addView(bfLv);
+			count = 1;
 			list.clear();
 			initSellersData();
 		} else if (parent == p_areaLV) {
