@@ -254,7 +254,8 @@ public class ShopServer {
 			int quantity = Integer.parseInt(q.getOrDefault("quantity", "1"));
 			JSONObject line = find(cart(q.get("userid")), "id", q.get("goodsid"));
 			if (line == null) {
-				cart(q.get("userid")).put(new JSONObject().put("id", goods.get("id")).put("num", quantity));
+				cart(q.get("userid")).put(new JSONObject().put("id", goods.get("id")).put("num", quantity)
+						.put("value", q.getOrDefault("value", "")));
 			} else {
 				line.put("num", line.getInt("num") + quantity);
 			}
@@ -265,7 +266,7 @@ public class ShopServer {
 			for (JSONObject line : list(cart(q.get("userid")))) {
 				JSONObject goods = find(data.getJSONArray("goods"), "id", line.getString("id"));
 				answer.put(new JSONObject().put("id", goods.get("id")).put("title", goods.get("title"))
-						.put("imgUrl", goods.getJSONArray("img_url").get(0)).put("num", line.getString("num"))
+						.put("imgUrl", goods.getJSONArray("img_url").get(0)).put("num", line.getString("num")).put("value", line.get("value"))
 						.put("sellPrice", new java.math.BigDecimal(goods.getString("price"))
 								.multiply(new java.math.BigDecimal(line.getInt("num"))).toPlainString()));
 			}

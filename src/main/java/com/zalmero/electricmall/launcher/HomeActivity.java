@@ -84,6 +84,8 @@ public class HomeActivity extends ActivityEPMMISBase {
 	private TextView text5;
 	private TextView text6;
 	BaseDB helper;
+	/** 轮播定时器，界面销毁时停止 */
+	private ArrayList<Timer> timers=new ArrayList<Timer>();
 	
 	/**
 	 * Switches the visible slide of two carousels from messages sent by sendHnadle. what=1 drives
@@ -298,6 +300,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 	/*定时轮播:每5秒向handler发送下一个位置*/
 	private void sendHnadle(final int tag,final int num) {
 		Timer autoGallery = new Timer();
+		timers.add(autoGallery);
 		autoGallery.schedule(new TimerTask()
 		{
 			int position=0;
@@ -317,6 +320,14 @@ public class HomeActivity extends ActivityEPMMISBase {
 		}, 5000, 5000);
 	}
 	
+	
+	@Override
+	protected void onDestroy() {
+		for (Timer timer : timers) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onClick(View v) {

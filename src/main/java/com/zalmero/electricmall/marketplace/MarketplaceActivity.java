@@ -74,6 +74,7 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
             // onPostExecute; without the clear, a refresh would duplicate every item.
             page = 1;
             newsList.clear();
+            newsAdapter.notifyDataSetChanged();
             initSelectNews();
         }
 

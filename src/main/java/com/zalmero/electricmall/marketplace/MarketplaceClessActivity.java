@@ -267,8 +267,10 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
                 break;
 
             case 1000:
-                // Assumes result is non-null. A null result here would throw, unlike the 6001
-                // branch.
+                // Like the 6001 branch, a failed request changes nothing.
+                if (result == null || result[0] == null) {
+                    break;
+                }
                 listtype = (ArrayList<TClassify>) result[0];
                 typeAdapter = new BusFoldTypeAdapter(this, listtype);
                 busTypeLV.setAdapter(typeAdapter);
@@ -276,6 +278,9 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 
                 break;
             case 1001:
+                if (result == null || result[0] == null) {
+                    break;
+                }
                 listarea = (ArrayList<TArea>) result[0];
                 areaAdapter = new BusFoldAreaAdapter(this, listarea);
                 areaLV.setAdapter(areaAdapter);
@@ -310,6 +315,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
                 bfTypeImg.setBackgroundResource(R.drawable.filter2);
                 bfAreaImg.setBackgroundResource(R.drawable.filter3_1);
             }
+            listAdapter.notifyDataSetChanged();
             midLayout.removeAllViews();
             midLayout.addView(subView);
         }

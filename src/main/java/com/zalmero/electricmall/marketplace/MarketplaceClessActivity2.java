@@ -110,8 +110,11 @@ public class MarketplaceClessActivity2 extends ActivityEPMMISBase {
 
         switch (task.getId()) {
             case 1000:
-                // The list is replaced rather than appended, and a null result would throw here.
+                // The list is replaced rather than appended; a failed request leaves it as it was.
                 // xListView is non-null because only the type branch starts this task.
+                if (result == null || result[0] == null) {
+                    break;
+                }
                 list = (ArrayList<TClassify>) result[0];
                 classTypeAdapter = new MarketplaceClassTypeAdapter(this, list);
                 xListView.setAdapter(classTypeAdapter);

@@ -105,7 +105,7 @@ public class BusinessFoldTest extends AppTest {
 		assertEquals("203 206", ids());
 	}
 
-	/** The location comes from the host after start; rows show the distance; the sort puts the nearest first. */
+	/** The location comes from the host after start; the sort puts the nearest first, drawn or not; rows show the distance. */
 	@Test
 	public void distanceFromTheHostLocationSortAndRowClicks() {
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -115,17 +115,21 @@ public class BusinessFoldTest extends AppTest {
 				.simulateLocation(here);
 		waitFor(() -> "29.3".equals(app().latitude) && "110.6".equals(app().longitude));
 		merchants();
-		View row = null;
-		for (int i = 1; i <= 5; i++) {
-			row = list.getAdapter().getView(i, null, list); // each shown row works out its distance
-		}
-		assertEquals("24.29km", ((TextView) row.findViewById(R.id.distance)).getText().toString());
+		pull(list, true);
+		waitFor(() -> items(list) == 7);
 		click(screen, R.id.bfPaiImg);
 		ArrayList<TFoldSeller> sorted = shown();
-		assertEquals("203", sorted.get(0).getbId());
+		assertEquals("203 206 202 207 204 201 205", ids());
 		for (int i = 1; i < sorted.size(); i++) {
-			assertTrue(sorted.get(i - 1).getDistance() <= sorted.get(i).getDistance());
+			assertTrue(sorted.get(i - 1).getDistance() < sorted.get(i).getDistance());
 		}
+		View row = list.getAdapter().getView(7, null, list);
+		assertEquals("24.29km", ((TextView) row.findViewById(R.id.distance)).getText().toString());
+		row = list.getAdapter().getView(6, null, list); // 201, VIP and online
+		assertEquals("VIP在线", ((TextView) row.findViewById(R.id.online)).getText().toString());
+		row = list.getAdapter().getView(1, row, list); // the same row, reused for 203, offline
+		assertEquals(View.GONE, row.findViewById(R.id.picVip).getVisibility());
+		assertEquals("", ((TextView) row.findViewById(R.id.online)).getText().toString());
 
 		clickItem(list, 1);
 		Intent dialog = next(screen);

@@ -20,15 +20,22 @@ import com.zalmero.electricmall.shoppe.view.ShoppeGoodContentActivity;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.database.Cursor;
 
 import com.zalmero.electricmall.dataaccess.BaseDB;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class HomeTest extends AppTest {
@@ -94,6 +101,26 @@ public class HomeTest extends AppTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.goodsImg2).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.imageTitle2).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.imageTitle1).getVisibility());
+	}
+
+	/** The carousel timers end with the screen. */
+	@Test
+	public void carouselTimersStopWithTheScreen() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		waitFor(() -> text(controller.get(), R.id.text6).length() > 0 && text(controller.get(), R.id.circleTv4).length() > 0);
+		List<Thread> timers = new ArrayList<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				timers.add(thread);
+			}
+		}
+		assertEquals(2, timers.size());
+		controller.destroy();
+		for (Thread timer : timers) {
+			timer.join(2000);
+			assertFalse(timer.isAlive());
+		}
 	}
 
 	private static Message slide(int what, int position) {

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,6 +43,7 @@ public class MarketplaceTest extends AppTest {
 		waitFor(() -> items(news) == 7);
 		assertEquals("n1 n2 n3 n4 n5 n6 n7", titles(news));
 		pull(news, false);
+		assertEquals(news.getAdapter().getCount(), news.getCount()); // the list is told it was emptied
 		waitFor(() -> items(news) == 5);
 		clickItem(news, 2);
 		MarketplaceNewsActivity page = start(MarketplaceNewsActivity.class, next(screen));
@@ -80,6 +83,7 @@ public class MarketplaceTest extends AppTest {
 
 		loadMore(list);
 		click(screen, R.id.bfAreaImg);
+		assertEquals(list.getAdapter().getCount(), list.getCount()); // the list is told it was emptied
 		ListView areas = (ListView) screen.findViewById(R.id.areaLV);
 		waitFor(() -> items(areas) == 5);
 		clickItem(areas, 2); // 东街
@@ -162,10 +166,15 @@ public class MarketplaceTest extends AppTest {
 
 	/** Nothing in the app starts it; started directly. */
 	@Test
-	public void classScreenFilterImages() {
+	public void classScreenFilterImages() throws Exception {
 		MarketplaceClessActivity2 screen = start(MarketplaceClessActivity2.class);
-		click(screen, R.id.bfTypeImg);
+		Object categories = ShopServer.data.remove("categories");
+		click(screen, R.id.bfTypeImg); // the request fails
+		settle();
 		ListView list = (ListView) screen.findViewById(R.id.xListView);
+		assertEquals(0, items(list));
+		ShopServer.data.put("categories", categories);
+		click(screen, R.id.bfTypeImg);
 		waitFor(() -> items(list) == 7);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		click(screen, R.id.bfAreaImg);

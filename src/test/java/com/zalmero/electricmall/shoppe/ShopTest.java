@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.webkit.WebView;
 
 import com.zalmero.electricmall.AppTest;
@@ -23,11 +24,16 @@ import com.zalmero.electricmall.shoppe.view.ShoppeGoodContentActivity;
 import com.zalmero.electricmall.shoppe.view.ShoppeGoodsDetailWebActivity;
 import com.zalmero.electricmall.task.BaseTask;
 
+import shopserver.ShopServer;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTest extends AppTest {
@@ -106,8 +112,10 @@ public class ShopTest extends AppTest {
 	}
 
 	@Test
-	public void cartAfterLoginRecommendCollectAndBuy() {
+	public void cartAfterLoginRecommendCollectAndBuy() throws Exception {
 		ShoppeGoodContentActivity screen = goods("101");
+		LinearLayout attrs = (LinearLayout) screen.findViewById(R.id.ll_good_contents_attrs);
+		((Spinner) attrs.getChildAt(0).findViewById(R.id.sp_attr_contains)).setSelection(1); // 辣度: 特辣
 		click(screen, R.id.ll_goods_content_cart);
 		assertEquals(LoginActivity.class.getName(), next(screen).getComponent().getClassName());
 		screen.clickcar(null);
@@ -116,6 +124,8 @@ public class ShopTest extends AppTest {
 		shadowOf(screen).receiveResult(login, Activity.RESULT_OK, null);
 		waitForToast("添加购物车成功！");
 		assertEquals("1", text(screen, R.id.collectTV));
+		String chosen = new JSONArray(BaseTask.get(ServerUrl.CART_LIST + ServerUrl.USER_ID + "1")).getJSONObject(0).getString("value");
+		assertTrue(chosen, chosen.contains("特辣") && chosen.contains("大碗"));
 		screen.clickcar(null);
 		waitFor(() -> "2".equals(text(screen, R.id.collectTV)));
 		assertEquals("2", app().buy_num);
@@ -141,6 +151,26 @@ public class ShopTest extends AppTest {
 		assertEquals(1, app().orderList.size());
 		assertEquals("101", app().orderList.get(0).getId());
 		assertEquals("2", app().orderList.get(0).getNum());
+	}
+
+	/** Goods that fail to load show a message and leave the buttons idle; goods without pictures still collect. */
+	@Test
+	public void goodsThatFailToLoadOrHaveNoPictures() throws Exception {
+		login();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppeGoodContentActivity.class).putExtra("id", "999");
+		ShoppeGoodContentActivity missing = start(ShoppeGoodContentActivity.class, intent);
+		waitForToast("网络错误，请稍候重试！");
+		missing.clickDetail(null);
+		missing.clickshare(null);
+		missing.clickbuy(null);
+		missing.clickcollect(null);
+		settle();
+		assertNull(next(missing));
+
+		ShopServer.data.getJSONArray("goods").getJSONObject(4).put("img_url", new JSONArray()); // 105
+		ShoppeGoodContentActivity bare = goods("105");
+		bare.clickcollect(null);
+		waitForToast("收藏成功！");
 	}
 
 	@Test
@@ -174,6 +204,7 @@ public class ShopTest extends AppTest {
 		assertEquals("我的订单", text(mine, R.id.formTitle));
 		assertEquals("牛肉面、腊肉", ((com.zalmero.electricmall.entity.Order) list.getAdapter().getItem(1)).getTitle());
 		pull(list, false);
+		assertEquals(list.getAdapter().getCount(), list.getCount()); // the list is told it was emptied
 		waitFor(() -> items(list) == 1);
 	}
 

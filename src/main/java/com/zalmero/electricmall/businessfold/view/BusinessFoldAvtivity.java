@@ -193,6 +193,13 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 
 	/** 按距离由近到远排序 */
 	private void initPaiXu() {
+		// Every seller gets its distance here, not only the rows the list has drawn.
+		if (app.latitude != null && !app.latitude.equals("") && app.longitude != null && !app.longitude.equals("")) {
+			for (TFoldSeller seller : list) {
+				seller.setDistance(BusFoldListAdapter.GetDistance(Double.valueOf(app.longitude), Double.valueOf(app.latitude),
+						Double.valueOf(seller.getbLon()), Double.valueOf(seller.getbLat())));
+			}
+		}
 		ArrayList<TFoldSeller> listtmp = new ArrayList<TFoldSeller>();
 		listtmp.add(list.remove(0));
 		if (listtmp.size() > 0) {
@@ -313,6 +320,10 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
 		case 1001:
+			// A failed request leaves the area lists empty.
+			if (result == null || result[0] == null) {
+				break;
+			}
 			// The first area with isChild "1" becomes the default parent, and its children fill
 			// the right-hand list.
 			listarea = (ArrayList<TArea>) result[0];
@@ -342,6 +353,9 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			p_areaLV.setOnItemClickListener(this);
 			break;
 		case 1000:
+			if (result == null || result[0] == null) {
+				break;
+			}
 			listtype = (ArrayList<TClassify>) result[0];
 			typeAdapter = new BusFoldTypeAdapter(this, listtype);
 			busTypeLV.setAdapter(typeAdapter);

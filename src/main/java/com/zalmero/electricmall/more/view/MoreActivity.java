@@ -177,8 +177,6 @@ public class MoreActivity extends ActivityEPMMISBase {
 			mController.setShareMedia(new UMImage(this,"http://static.example/orgsms/shop/mb/219/2190226/httpshop/b20131106142639904.jpg"));
 			mController.getConfig().supportQQPlatform(this, "http://share.example/infojson/downurl.aspx?circleid=1&frompush=android");
 			mController.openShare(this, false);
-			mController.getConfig().supportQQPlatform(this, "www.travel.example");
-			mController.openShare(this, false);
 			break;
 		case R.id.more_item_09:
 			intent.setClass(MoreActivity.this, LightActivity.class);
@@ -254,6 +252,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "亲，版本获取失败了！",Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 1024:
@@ -261,6 +260,8 @@ public class MoreActivity extends ActivityEPMMISBase {
 				if(result[0].toString().equals("1")){
 					Toast.makeText(this, "注销成功！",Toast.LENGTH_SHORT).show();
 					app.isload = false;
+					login_id.setBackgroundResource(R.drawable.tb03);
+					photo.setImageResource(R.drawable.photo01);
 				}else {
 					Toast.makeText(this, "注销失败！",Toast.LENGTH_SHORT).show();
 				}

@@ -50,12 +50,14 @@ public class MyFormActivity extends ActivityEPMMISBase {
 		@Override
 		public void onRefresh() {
 			list.clear();
+			adapter.notifyDataSetChanged();
 			initData();
 		}
 
 		@Override
 		public void onLoadMore() {
 			list.clear();
+			adapter.notifyDataSetChanged();
 			initData();
 		}
 	};

@@ -3,6 +3,7 @@ package com.zalmero.electricmall.shoppe.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,8 +143,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 				super.onSuccess(t);
 				System.out.println("success->" + t);
 				// goods and imgList stay null until this callback runs. clickDetail, clickshare,
-				// clickbuy and clickcollect read them, so tapping those before the load finishes
-				// dereferences null.
+				// clickbuy and clickcollect read them, so they do nothing before the load finishes.
 				goods = JsonData.gdJson(t);
 				imgList = goods.getImg_url();
 				text.setText(goods.getTitle());
@@ -205,6 +205,8 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				Toast.makeText(ShoppeGoodContentActivity.this, "网络错误，请稍候重试！",
+						0).show();
 			}
 
 		});
@@ -253,7 +255,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 	}
 
 	public void clickDetail(View v) {
-		if (goods.getContent()!=null && !goods.getContent().equals("")) {
+		if (goods != null && goods.getContent()!=null && !goods.getContent().equals("")) {
 			final Intent intent = new Intent(ShoppeGoodContentActivity.this,ShoppeGoodsDetailWebActivity.class);
 	        intent.putExtra("descriptName", "商品详情");
 	        intent.putExtra("descript", goods.getContent());
@@ -298,7 +300,9 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 	}
 	
 	public void clickcollect(View v){
-
+		if (goods == null) {
+			return;
+		}
 		if (app.userId == null||app.userId.equals("")) {
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivityForResult(intent, COLLECT_REQUEST_CODE);
@@ -313,26 +317,32 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			addTask(baseTask);
 			String listtype="2";
 			String id1=id;
-			// Uses the first gallery image as the icon. This throws if the product has no images.
-			String iconurl=imgList.get(0);
+			// Uses the first gallery image as the icon, or none when the product has no images.
+			String iconurl=imgList.size()>0 ? imgList.get(0) : "";
 			baseTask.execute(app.userId, id1, iconurl,listtype);
 			
 		}
 	}
 	
 	public void clickshare(View v){
+		if (goods == null) {
+			return;
+		}
 		mController.setShareContent(Common.URL+"/weblogin/infojson/share_content.aspx?id="+goods.getId());
 		mController.openShare(ShoppeGoodContentActivity.this, false);
 	}
 
 	public void clickbuy(View v) {
+		if (goods == null) {
+			return;
+		}
 		if (app.isload) {
 			listOrder.clear();
 			ShopClassifySearch scs = new ShopClassifySearch();
 			scs.setId(id);
 			scs.setTitle(goods.getTitle());
 			scs.setSellPrice(total+"");
-			// The image is optional here, unlike in clickcollect.
+			// The image is optional here, as in clickcollect.
 			if (imgList.size()>0) {
 				scs.setImgUrl(goods.getImg_url().get(0));
 			}
@@ -390,11 +400,12 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			val.deleteCharAt(val.lastIndexOf(","));
 		}
 
-		// Only the attribute titles (key) go into the URL. The val and num values built above are
-		// never sent.
+		// The attribute titles (key) and the chosen values (val) go into the URL, encoded. The num
+		// value built above is never sent.
 		String addCartUrl = ServerUrl.ADD_TO_CART + ServerUrl.USER_ID + userId
 				+ "&" + ServerUrl.GOODS_ID + id + "&" + ServerUrl.QUANTITY
-				+ goodNum + "&" + ServerUrl.TITLE + key + "&"+"username="+app.userName+"&"+ServerUrl.CIRCLEID + Common.circleid;
+				+ goodNum + "&" + ServerUrl.TITLE + Uri.encode(key.toString()) + "&" + "value=" + Uri.encode(val.toString())
+				+ "&"+"username="+Uri.encode(app.userName)+"&"+ServerUrl.CIRCLEID + Common.circleid;
 		System.out.println("addUrl->" + addCartUrl);
 		return addCartUrl;
 	}
@@ -515,7 +526,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			addTask(baseTask);
 			String listtype="2";
 			String id1=id;
-			String iconurl=imgList.get(0);
+			String iconurl=imgList.size()>0 ? imgList.get(0) : "";
 			baseTask.execute(app.userId, id1, iconurl,listtype);
 		}
 		if (requestCode == SHARE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {

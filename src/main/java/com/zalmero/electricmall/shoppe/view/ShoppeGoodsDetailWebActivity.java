@@ -70,4 +70,10 @@ public class ShoppeGoodsDetailWebActivity extends ActivityEPMMISBase{
 	public void onClick(View v) {
 	}
 
+	@Override
+	protected void onDestroy() {
+		myDialog.dismiss();
+		super.onDestroy();
+	}
+
 }

@@ -43,6 +43,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class MoreTest extends AppTest {
 		assertEquals(".more.view.WebShowActivity 微营销", opens(screen, R.id.more_item_05));
 		assertEquals(".more.view.Compass", opens(screen, R.id.more_item_06));
 		assertEquals(Intent.ACTION_CHOOSER, opens(screen, R.id.more_item_08));
-		next(screen);
+		assertNull(next(screen)); // one share panel
 		assertEquals(".more.view.LightActivity", opens(screen, R.id.more_item_09));
 		assertEquals(".more.view.WebShowActivity 微网站", opens(screen, R.id.more_item_10));
 		screen.onClickMore(screen.findViewById(R.id.more_item_04));
