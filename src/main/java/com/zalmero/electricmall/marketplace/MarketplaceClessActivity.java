@@ -80,6 +80,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
             // query restarts at page 1.
             count = 1;
             list.clear();
+            listAdapter.notifyDataSetChanged();
             initSellersData();
         }
 
@@ -187,6 +188,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
                         ispaixu = false;
                         orderid = "1";
                         list.clear();
+                        listAdapter.notifyDataSetChanged();
                         initSellersData();
                         bfPaiImg.setBackgroundResource(R.drawable.filter4);
                     } else {
@@ -194,6 +196,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
                         orderid = "2";
                         bfPaiImg.setBackgroundResource(R.drawable.filter4_1);
                         list.clear();
+                        listAdapter.notifyDataSetChanged();
                         initSellersData();
                     }
                 }
@@ -247,6 +250,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
             midLayout.addView(bfLv);
             count = 1;
             list.clear();
+            listAdapter.notifyDataSetChanged();
             initSellersData();
         }
     }

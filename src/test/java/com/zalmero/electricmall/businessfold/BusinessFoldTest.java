@@ -76,6 +76,7 @@ public class BusinessFoldTest extends AppTest {
 		waitFor(() -> items(list) == 7);
 		assertEquals("201 202 203 204 205 206 207", ids());
 		pull(list, false);
+		assertEquals(list.getAdapter().getCount(), list.getCount()); // the list is told it was emptied
 		waitFor(() -> items(list) == 5);
 		assertEquals("201 202 203 204 205", ids());
 	}

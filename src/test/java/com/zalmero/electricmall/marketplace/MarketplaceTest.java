@@ -77,6 +77,7 @@ public class MarketplaceTest extends AppTest {
 		assertEquals("301 302 303", titles(list));
 		loadMore(list);
 		click(screen, R.id.bfPaiImg);
+		assertEquals(list.getAdapter().getCount(), list.getCount()); // the list is told it was emptied
 		waitFor(() -> "303 302 301".equals(titles(list)));
 		click(screen, R.id.bfPaiImg);
 		waitFor(() -> "301 302 303".equals(titles(list)));

@@ -263,6 +263,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			// Changing category or area discards the pages loaded so far and starts again at page 1.
 			count = 1;
 			list.clear();
+			listAdapter.notifyDataSetChanged();
 			initSellersData();
 		} else if (parent == busSellersLV) {
 			intent = new Intent(this, BusinessFoldDialogActivity.class);
@@ -278,6 +279,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			midLayout.addView(bfLv);
 			count = 1;
 			list.clear();
+			listAdapter.notifyDataSetChanged();
 			initSellersData();
 		} else if (parent == p_areaLV) {
 			// Rebuilds the child list in place, because areaAdapter holds this same list object.
@@ -301,6 +303,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			// match.
 			count = 1;
 			list.clear();
+			listAdapter.notifyDataSetChanged();
 			ispaixu = false;
 			orderid = "1";
 			bfPaiImg.setBackgroundResource(R.drawable.filter4);
