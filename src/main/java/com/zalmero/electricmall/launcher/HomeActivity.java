@@ -12,6 +12,7 @@ import com.framework.android.ActivityEPMMISBase;
 import com.framework.android.Task;
 import com.zalmero.electricmall.R;
 import com.zalmero.electricmall.WSQApplication;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.businessfold.view.BusinessFoldAvtivity;
 import com.zalmero.electricmall.businessfold.view.BusinessFoldDetailActivity;
 import com.zalmero.electricmall.dataaccess.BaseDB;
@@ -216,7 +217,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 		// Task 1019 loads the home page data (recommended, hot, merchant circle, adverts); its
 		// result is handled by id in onPostExecute.
 		basetask = new BaseTask(this, this);
-		basetask.setId(1019);
+		basetask.setId(Common.App_HOME_ID);
 		progressDialogFlag=true;
 		addTask(basetask);
 		basetask.execute();
@@ -256,7 +257,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 		// called with "6". Both tasks run together and their results can arrive in either order,
 		// since onPostExecute dispatches on the id.
 		basetask = new BaseTask(this, this);
-		basetask.setId(1000);
+		basetask.setId(Common.TASK_SELECT_CLASS);
 		progressDialogFlag=true;
 		addTask(basetask);
 		basetask.execute("6");
@@ -485,7 +486,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
-		case 1000://分类展示
+		case Common.TASK_SELECT_CLASS://分类展示
 			// result[0] is cast to a list of TClassify; up to six entries fill tpic1..6 in order.
 			// Extra entries are kept in listCalss but not shown, and slots past the list size keep
 			// their layout defaults.
@@ -518,7 +519,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 				}}}}}}
 			}
 			break;
-		case 1019://首页数据展示
+		case Common.App_HOME_ID://首页数据展示
 			// The order of the init calls does not matter to each other; each reads only its own
 			// list from mall. inittop and initHotData also start their carousel timers.
 			if(result!=null&&result[0]!=null){

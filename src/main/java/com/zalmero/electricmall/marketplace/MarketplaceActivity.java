@@ -141,7 +141,7 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
      */
     public void initSelectNews() {
         marketask = new MarketplaceTask(this, this);
-        marketask.setId(6004);
+        marketask.setId(Common.TASK_MARKET_NEWS_ID);
         addTask(marketask);
         marketask.execute(Common.circleid, page);
     }
@@ -154,7 +154,7 @@ public class MarketplaceActivity extends ActivityEPMMISBase {
     public void onPostExecute(Task<?, ?> task, Object[] result) {
         super.onPostExecute(task, result);
         switch (task.getId()) {
-            case 6004:
+            case Common.TASK_MARKET_NEWS_ID:
                 // Both indicators are stopped on every response, including an empty one, so the
                 // pull and load-more spinners never stay visible.
                 marketplace_news.stopRefresh();

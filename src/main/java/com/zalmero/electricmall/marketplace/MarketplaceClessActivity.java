@@ -15,6 +15,7 @@ import com.framework.android.Task;
 import com.framework.widget.XListView;
 import com.zalmero.electricmall.R;
 import com.zalmero.electricmall.WSQApplication;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.businessfold.adapter.BusFoldAreaAdapter;
 import com.zalmero.electricmall.businessfold.adapter.BusFoldTypeAdapter;
 import com.zalmero.electricmall.entity.MarketplaceClass;
@@ -145,7 +146,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 
     private void initAreaData() {
         basetask = new BaseTask(this, this);
-        basetask.setId(1001);// 请求城市数据
+        basetask.setId(Common.TASK_SELECT_AREA);// 请求城市数据
         // progressDialogFlag is set before addTask, so a progress dialog is shown for this
         // request.
         progressDialogFlag = true;
@@ -155,7 +156,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 
     private void initTypeData() {
         basetask = new BaseTask(this, this);
-        basetask.setId(1000);// 请求商圈类型分类
+        basetask.setId(Common.TASK_SELECT_CLASS);// 请求商圈类型分类
         progressDialogFlag = true;
         addTask(basetask);
         // "6" is the type group requested for this screen's category picker.
@@ -165,7 +166,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
 
     private void initSellersData() {
         foldtask = new MarketplaceTask(this, this);
-        foldtask.setId(6001);// 加载指定商圈类别下的商圈列表
+        foldtask.setId(Common.TASK_SELECT_MARKET_CLASS_ITEM);// 加载指定商圈类别下的商圈列表
         progressDialogFlag = true;
         addTask(foldtask);
         // Argument order is category, area, order, page.
@@ -259,7 +260,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
     public void onPostExecute(Task<?, ?> task, Object[] result) {
         super.onPostExecute(task, result);
         switch (task.getId()) {
-            case 6001:
+            case Common.TASK_SELECT_MARKET_CLASS_ITEM:
                 busSellersLV.stopRefresh();
                 busSellersLV.stopLoadMore();
                 // notifyDataSetChanged runs even when nothing new arrives, because tab switches
@@ -270,7 +271,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
                 listAdapter.notifyDataSetChanged();
                 break;
 
-            case 1000:
+            case Common.TASK_SELECT_CLASS:
                 // Like the 6001 branch, a failed request changes nothing.
                 if (result == null || result[0] == null) {
                     break;
@@ -281,7 +282,7 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
                 busTypeLV.setOnItemClickListener(this);
 
                 break;
-            case 1001:
+            case Common.TASK_SELECT_AREA:
                 if (result == null || result[0] == null) {
                     break;
                 }

@@ -10,6 +10,7 @@ import com.framework.android.ActivityEPMMISBase;
 import com.framework.android.Task;
 import com.zalmero.electricmall.R;
 import com.zalmero.electricmall.WSQApplication;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.entity.TClassify;
 import com.zalmero.electricmall.marketplace.adapter.MarketplaceClassTypeAdapter;
 import com.zalmero.electricmall.task.BaseTask;
@@ -68,7 +69,7 @@ public class MarketplaceClessActivity2 extends ActivityEPMMISBase {
                 xListView = (ListView) findViewById(R.id.xListView);
                 xListView.setVisibility(View.VISIBLE);
                 basetask = new BaseTask(this, this);
-                basetask.setId(1000);// 加载商圈类型分类
+                basetask.setId(Common.TASK_SELECT_CLASS);// 加载商圈类型分类
                 addTask(basetask);
                 // Each type tap starts a new request with WSQApplication.appMarkId and replaces
                 // the adapter when the request completes.
@@ -109,7 +110,7 @@ public class MarketplaceClessActivity2 extends ActivityEPMMISBase {
         super.onPostExecute(task, result);
 
         switch (task.getId()) {
-            case 1000:
+            case Common.TASK_SELECT_CLASS:
                 // The list is replaced rather than appended; a failed request leaves it as it was.
                 // xListView is non-null because only the type branch starts this task.
                 if (result == null || result[0] == null) {

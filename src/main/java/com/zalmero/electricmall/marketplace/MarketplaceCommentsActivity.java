@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.framework.android.ActivityEPMMISBase;
 import com.framework.android.Task;
 import com.zalmero.electricmall.R;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.entity.MarketPlaceComments;
 import com.zalmero.electricmall.marketplace.adapter.MarketplaceCommentsAdapter;
 import com.zalmero.electricmall.marketplace.task.MarketplaceTask;
@@ -65,7 +66,7 @@ public class MarketplaceCommentsActivity extends ActivityEPMMISBase {
 
     private void initSellersData() {
         foldtask = new MarketplaceTask(this, this);
-        foldtask.setId(6002);
+        foldtask.setId(Common.TASK__MARKET_COMMENTS_ITEM);
         progressDialogFlag = true;
         addTask(foldtask);
         foldtask.execute(s_id);
@@ -94,7 +95,7 @@ public class MarketplaceCommentsActivity extends ActivityEPMMISBase {
     public void onPostExecute(Task<?, ?> task, Object[] result) {
         super.onPostExecute(task, result);
         switch (task.getId()) {
-            case 6002:
+            case Common.TASK__MARKET_COMMENTS_ITEM:
                 // The old comments are cleared only when a result arrives, so a failed reload
                 // keeps the previous list on screen instead of emptying it.
                 if (result != null && result[0] != null) {

@@ -14,6 +14,7 @@ import com.framework.android.Task;
 import com.framework.widget.XListView;
 import com.zalmero.electricmall.R;
 import com.zalmero.electricmall.WSQApplication;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.businessfold.adapter.BusFoldAreaAdapter;
 import com.zalmero.electricmall.businessfold.adapter.BusFoldListAdapter;
 import com.zalmero.electricmall.businessfold.adapter.BusFoldTypeAdapter;
@@ -132,7 +133,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 	/** 初始化区域列表 */
 	private void initAreaData() {
 		basetask = new BaseTask(this, this);
-		basetask.setId(1001);
+		basetask.setId(Common.TASK_SELECT_AREA);
 		progressDialogFlag = true;
 		addTask(basetask);
 		basetask.execute();
@@ -141,7 +142,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 	/** 初始化分类列表 */
 	private void initTypeData() {
 		basetask = new BaseTask(this, this);
-		basetask.setId(1000);
+		basetask.setId(Common.TASK_SELECT_CLASS);
 		progressDialogFlag = true;
 		addTask(basetask);
 		basetask.execute("0");
@@ -152,7 +153,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 	 */
 	private void initSellersData() {
 		foldtask = new BusFoldTask(this, this);
-		foldtask.setId(1013);
+		foldtask.setId(Common.App_CIRCLE_SEARCHLIST_ID);
 		progressDialogFlag = true;
 		addTask(foldtask);
 		foldtask.execute(categoryid, areaid, orderid, count);
@@ -322,7 +323,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
-		case 1001:
+		case Common.TASK_SELECT_AREA:
 			// A failed request leaves the area lists empty.
 			if (result == null || result[0] == null) {
 				break;
@@ -355,7 +356,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			p_areaLV.setAdapter(PareaAdapter);
 			p_areaLV.setOnItemClickListener(this);
 			break;
-		case 1000:
+		case Common.TASK_SELECT_CLASS:
 			if (result == null || result[0] == null) {
 				break;
 			}
@@ -364,7 +365,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			busTypeLV.setAdapter(typeAdapter);
 			busTypeLV.setOnItemClickListener(this);
 			break;
-		case 1013:
+		case Common.App_CIRCLE_SEARCHLIST_ID:
 			busSellersLV.stopRefresh();
 			busSellersLV.stopLoadMore();
 			// A null result still stops the refresh and load-more indicators, which were already

@@ -119,7 +119,7 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 	public void detailShare(View view) {
 		if (app.isload) {
 			foldtask = new BusFoldTask(this, this);
-			foldtask.setId(1015);
+			foldtask.setId(Common.App_CIRCLE_RECOMMEND_ID);
 			progressDialogFlag = true;
 			addTask(foldtask);
 			// Recommendation needs a logged-in user; without one the user is sent to
@@ -142,7 +142,7 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 	public void clickcollect(View view) {
 		if (app.isload) {
 			basetask = new BaseTask(this, this);
-			basetask.setId(10070);
+			basetask.setId(Common.TASK_INSERT_COLLECT_SHOP);
 			addTask(basetask);
 			basetask.execute(app.userId, tFoldSeller.getbId(), tFoldSeller.getbPic(), "2");
 		} else {
@@ -154,7 +154,7 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
-		case 10070:
+		case Common.TASK_INSERT_COLLECT_SHOP:
 			if (result != null && result[0] != null) {
 				if ((Integer) result[0] < 0) {
 					Toast.makeText(this, "收藏失败！", Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 				Toast.makeText(this, "收藏失败！", Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case 1015:
+		case Common.App_CIRCLE_RECOMMEND_ID:
 			if (result != null && result[0] != null) {
 				// "1" means the recommendation was counted; any other value is read as already
 				// recommended. Only the shown count goes up by one; tFoldSeller keeps its old

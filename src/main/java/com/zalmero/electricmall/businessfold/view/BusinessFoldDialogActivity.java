@@ -15,6 +15,7 @@ import com.framework.android.ActivityEPMMISBase;
 import com.framework.android.Task;
 import com.zalmero.electricmall.R;
 import com.zalmero.electricmall.WSQApplication;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.businessfold.adapter.BusFoldDialogAdapter;
 import com.zalmero.electricmall.businessfold.task.BusFoldTask;
 import com.zalmero.electricmall.entity.ProductEntity;
@@ -58,7 +59,7 @@ public class BusinessFoldDialogActivity extends ActivityEPMMISBase implements
 		text = (TextView) findViewById(R.id.text);
 		/** 初始化商品数据 */
 		foldtask = new BusFoldTask(this, this);
-		foldtask.setId(1014);
+		foldtask.setId(Common.App_PRODUCT_ID);
 		progressDialogFlag = true;
 		addTask(foldtask);
 		foldtask.execute(id);
@@ -107,7 +108,7 @@ public class BusinessFoldDialogActivity extends ActivityEPMMISBase implements
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
-		case 1014:
+		case Common.App_PRODUCT_ID:
 			// When no products come back, both the product strip and its text are hidden instead
 			// of showing an empty gallery.
 			if (result != null && result[0] != null) {

@@ -69,12 +69,12 @@ public class MoreActivity extends ActivityEPMMISBase {
 		photo = (ImageView) findViewById(R.id.imageView1);
 		right_info.setOnClickListener(this);
 		
-		spn = getSharedPreferences("prefs", MODE_PRIVATE);
-		passWorld = spn.getString("pwd", "");
-		userName = spn.getString("username", "");
+		spn = getSharedPreferences(WSQApplication.PREFS_NAME, MODE_PRIVATE);
+		passWorld = spn.getString(WSQApplication.PWD, "");
+		userName = spn.getString(WSQApplication.USERNAME, "");
 		
 		BaseTask task = new BaseTask(this, this);
-		task.setId(1025);
+		task.setId(Common.APP_wei_id);
 		progressDialogFlag = true;
 		addTask(task);
 		task.execute();
@@ -193,7 +193,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 		case R.id.more_item_12:
 			if (app.isload == true) {
 				BaseTask countTask = new BaseTask(MoreActivity.this, this);
-				countTask.setId(1024);
+				countTask.setId(Common.APP_sign_out_id);
 				progressDialogFlag = true;
 				addTask(countTask);
 				countTask.execute(app.userId);
@@ -220,7 +220,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 	
 	private void checkVersion() {
 		BaseTask task = new BaseTask(this, this);
-		task.setId(1023);
+		task.setId(Common.APP_chackVersion_id);
 		progressDialogFlag = true;
 		addTask(task);
 		task.execute();
@@ -230,7 +230,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
-		case 1023:
+		case Common.APP_chackVersion_id:
 			try {
 				if (result != null && !result[0].toString().equals("")) {
 					String version = result[0].toString();
@@ -255,7 +255,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 				Toast.makeText(this, "亲，版本获取失败了！",Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case 1024:
+		case Common.APP_sign_out_id:
 			if (result != null && result[0] != null) {
 				if(result[0].toString().equals("1")){
 					Toast.makeText(this, "注销成功！",Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 				}
 			}
 			break;
-		case 1025:
+		case Common.APP_wei_id:
 			if (result != null && result[0] != null) {
 				weiEntity = ((ArrayList<WeiEntity>) (result[0])).get(0);
 			}

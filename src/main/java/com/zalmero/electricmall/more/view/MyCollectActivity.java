@@ -13,6 +13,7 @@ import com.framework.android.ActivityEPMMISBase;
 import com.framework.android.Task;
 import com.zalmero.electricmall.R;
 import com.zalmero.electricmall.WSQApplication;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.dataaccess.BaseDB;
 import com.zalmero.electricmall.entity.CollectGoods;
 import com.zalmero.electricmall.more.Adapter.MarketCollectAdapter;
@@ -71,7 +72,7 @@ public class MyCollectActivity extends ActivityEPMMISBase implements PullToRefre
 	
 	private void initShopData(){
 		baseTask = new BaseTask(this, this);
-		baseTask.setId(10031);
+		baseTask.setId(Common.TASK_SELECT_COLLECT1);
 		progressDialogFlag = true;
 		addTask(baseTask);
 		baseTask.execute(app.userId,"2");
@@ -79,7 +80,7 @@ public class MyCollectActivity extends ActivityEPMMISBase implements PullToRefre
 
 	private void initMarketData() {
 		baseTask = new BaseTask(this, this);
-		baseTask.setId(1003);
+		baseTask.setId(Common.TASK_SELECT_COLLECT);
 		progressDialogFlag = true;
 		addTask(baseTask);
 		baseTask.execute(app.userId,"6");
@@ -134,14 +135,14 @@ public class MyCollectActivity extends ActivityEPMMISBase implements PullToRefre
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
-		case 1003:
+		case Common.TASK_SELECT_COLLECT:
 			if (result != null && result[0] != null) {
 				marketlist.clear();
 				marketlist.addAll((ArrayList<CollectGoods>) result[0]);
 				collectAdapter.notifyDataSetChanged();
 			}
 			break;
-		case 10031:
+		case Common.TASK_SELECT_COLLECT1:
 			if (result != null && result[0] != null) {
 				shoplist.clear();
 				shoplist.addAll((ArrayList<CollectGoods>) result[0]);

@@ -64,7 +64,7 @@ public class MyFormActivity extends ActivityEPMMISBase {
 	
 	private void initData() {
 		moreTask = new MoreTask(MyFormActivity.this, this);
-		moreTask.setId(1020);
+		moreTask.setId(Common.App_ORDER_ID);
 		progressDialogFlag = true;
 		addTask(moreTask);
 		moreTask.execute(order_state,app.userId,Common.circleid);
@@ -80,7 +80,7 @@ public class MyFormActivity extends ActivityEPMMISBase {
 		super.onPostExecute(task, result);
 
 		switch (task.getId()) {
-		case 1020:
+		case Common.App_ORDER_ID:
 			formLV.stopRefresh();
 			formLV.stopLoadMore();
 			if (result != null && result[0] != null) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.framework.android.ActivityEPMMISBase;
 import com.framework.android.Task;
 import com.zalmero.electricmall.R;
+import com.zalmero.electricmall.base.Common;
 import com.zalmero.electricmall.businessfold.task.BusFoldTask;
 import com.zalmero.electricmall.entity.MoreWebView;
 
@@ -52,7 +53,7 @@ public class WebShowActivity extends ActivityEPMMISBase {
 
 	private void initData() {
 		moreTask = new BusFoldTask(WebShowActivity.this, this);
-		moreTask.setId(1030);
+		moreTask.setId(Common.App_More_Web);
 		progressDialogFlag = true;
 		addTask(moreTask);
 		moreTask.execute();
@@ -76,7 +77,7 @@ public class WebShowActivity extends ActivityEPMMISBase {
 		super.onPostExecute(task, result);
 
 		switch (task.getId()) {
-		case 1030:
+		case Common.App_More_Web:
 			if (result != null && result[0] != null) {
 				listCalss.addAll((ArrayList<MoreWebView>) result[0]);
 				if(str_title.equals("大本营")){

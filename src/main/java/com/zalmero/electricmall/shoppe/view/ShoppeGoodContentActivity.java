@@ -312,7 +312,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			String url = Common.URL+"/weblogin/infojson/mall_collection.aspx?goodsid="+id+"&userid="+app.userId+"&circleid="+Common.circleid;
 			collect(url);
 			baseTask = new BaseTask(ShoppeGoodContentActivity.this, this);
-			baseTask.setId(1007);
+			baseTask.setId(Common.TASK_INSERT_COLLECT);
 			progressDialogFlag = true;
 			addTask(baseTask);
 			String listtype="2";
@@ -521,7 +521,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			addCart(addCUrl);
 		}if (requestCode == COLLECT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			baseTask = new BaseTask(ShoppeGoodContentActivity.this, this);
-			baseTask.setId(1007);
+			baseTask.setId(Common.TASK_INSERT_COLLECT);
 			progressDialogFlag = true;
 			addTask(baseTask);
 			String listtype="2";
@@ -588,7 +588,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 	public void onPostExecute(Task<?, ?> task, Object[] result) {
 		super.onPostExecute(task, result);
 		switch (task.getId()) {
-		case 1007:
+		case Common.TASK_INSERT_COLLECT:
 			if (result!=null && result[0]!=null) {
 				// Result codes from task 1007: negative means failure, 99999 means already
 				// collected, and any other non-negative value means success.
