@@ -86,7 +86,7 @@ public class BusinessFoldDialogActivity extends ActivityEPMMISBase implements
 	/** 聊天 */
 	public void clickSendMsg(View view) {
 		// Sending a message requires login; a guest is taken to LoginActivity instead.
-		if (app.isload==true) {
+		if (app.isload) {
 			Intent intent = new Intent(this, ChatActivity.class);
 			intent.putExtra("FRIENDID", tFoldSeller.getUser_name() + "@chat-host.example");
 			startActivity(intent);

@@ -83,7 +83,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (app.isload == true) {
+		if (app.isload) {
 			userNameTV.setText(app.userName);
 			login_id.setBackgroundResource(R.drawable.tb02);
 			System.out.println("imghead->" + app.imghead);
@@ -125,7 +125,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.right_info:
-			if (app.isload == true) {
+			if (app.isload) {
 				IntentUtil.start_activity(MoreActivity.this, MineActivity.class);
 			} else {
 				IntentUtil.start_activity(MoreActivity.this, LoginActivity.class);
@@ -141,7 +141,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 
 		switch (v.getId()) {
 		case R.id.more_item_01:
-			if (app.isload == true) {
+			if (app.isload) {
 				Intent chat = new Intent(this, FriendListActivity.class);
 				startActivity(chat);
 			}else {
@@ -191,7 +191,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 			checkVersion();
 			break;
 		case R.id.more_item_12:
-			if (app.isload == true) {
+			if (app.isload) {
 				BaseTask countTask = new BaseTask(MoreActivity.this, this);
 				countTask.setId(Common.APP_sign_out_id);
 				progressDialogFlag = true;

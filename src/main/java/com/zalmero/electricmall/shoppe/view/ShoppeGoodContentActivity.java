@@ -206,7 +206,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Toast.makeText(ShoppeGoodContentActivity.this, "网络错误，请稍候重试！",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -357,7 +357,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			startActivity(intent);
 		} else {
 			Toast.makeText(ShoppeGoodContentActivity.this, "您尚未登录，请先登录！",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(ShoppeGoodContentActivity.this,
 					LoginActivity.class);
 			startActivityForResult(intent, ADDCART_REQUEST_CODE);
@@ -371,7 +371,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			addCart(addCUrl);
 		} else {
 			Toast.makeText(ShoppeGoodContentActivity.this,
-					"您尚未登录，请先登录！", 0).show();
+					"您尚未登录，请先登录！", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(ShoppeGoodContentActivity.this,
 					LoginActivity.class);
 			startActivityForResult(intent, ADDCART_REQUEST_CODE);
@@ -436,7 +436,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Toast.makeText(ShoppeGoodContentActivity.this, "网络错误，请稍候重试！",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -466,11 +466,11 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 					buyNum++;
 					wsq.buy_num =buyNum+"";
 					Toast.makeText(ShoppeGoodContentActivity.this,
-							"添加购物车成功！", 0).show();
+							"添加购物车成功！", Toast.LENGTH_SHORT).show();
 					collectTV.setText(buyNum+"");
 				} else {
 					Toast.makeText(ShoppeGoodContentActivity.this,
-							"添加购物车失败！", 0).show();
+							"添加购物车失败！", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -478,7 +478,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Toast.makeText(ShoppeGoodContentActivity.this, "网络错误，请稍候重试！",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -497,7 +497,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			recommend(recUrl);
 		} else {
 			Toast.makeText(ShoppeGoodContentActivity.this, "您尚未登录，请先登录！",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(ShoppeGoodContentActivity.this,
 					LoginActivity.class);
 			startActivityForResult(intent, RECOMMEND_REQUEST_CODE);
@@ -560,17 +560,17 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 
 				if (t.equals("1")) {
 					Toast.makeText(ShoppeGoodContentActivity.this,
-							"推荐成功！", 0).show();
+							"推荐成功！", Toast.LENGTH_SHORT).show();
 					// Shows the server count plus one. It does not update goods, so a second
 					// success would still show count+1.
 					int intro = Integer.parseInt(goods.getIs_tj())+1;
 					introNum.setText("(" + intro + ")");
 				} else if(t.equals("-1")){
 					Toast.makeText(ShoppeGoodContentActivity.this,
-							"不能重复推荐！", 0).show();
+							"不能重复推荐！", Toast.LENGTH_SHORT).show();
 				}else{
 					Toast.makeText(ShoppeGoodContentActivity.this,
-							"网络错误，请稍候再试！", 0).show();
+							"网络错误，请稍候再试！", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -578,7 +578,7 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Toast.makeText(ShoppeGoodContentActivity.this, "网络错误，请稍候再试！",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 
 		});
@@ -594,12 +594,12 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 				// collected, and any other non-negative value means success.
 				if ((Integer)(result[0])>=0) {
 					if ((Integer)(result[0])==99999) {
-						Toast.makeText(ShoppeGoodContentActivity.this, "已经收藏过了！",0).show();
+						Toast.makeText(ShoppeGoodContentActivity.this, "已经收藏过了！",Toast.LENGTH_SHORT).show();
 					}else {
-						Toast.makeText(ShoppeGoodContentActivity.this, "收藏成功！",0).show();
+						Toast.makeText(ShoppeGoodContentActivity.this, "收藏成功！",Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(ShoppeGoodContentActivity.this, "收藏失败！",0).show();
+					Toast.makeText(ShoppeGoodContentActivity.this, "收藏失败！",Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
