@@ -523,8 +523,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 			// The order of the init calls does not matter to each other; each reads only its own
 			// list from mall. inittop and initHotData also start their carousel timers.
 			if(result!=null&&result[0]!=null){
-				mall= new MallSearchList();
-				mall = (MallSearchList) result[0];
+					mall = (MallSearchList) result[0];
 				TuijianList=mall.getTuijianList();//推荐
 				HotList=mall.getHotList();
 				// list is replaced by the circle list from the response; initCirData and the
@@ -551,11 +550,11 @@ public class HomeActivity extends ActivityEPMMISBase {
 		// slot.
 		if(mall.getAdvertList()!=null&&mall.getAdvertList().size()>0){
 			count1=mall.getAdvertList().size();
-		fb.display(imageTitle1, ((CommonEntity) mall.getAdvertList().get(0)).getImg_small());
+		fb.display(imageTitle1, mall.getAdvertList().get(0).getImg_small());
 		if(count1>1){
-			fb.display(imageTitle2, ((CommonEntity) mall.getAdvertList().get(1)).getImg_small()); 
+			fb.display(imageTitle2, mall.getAdvertList().get(1).getImg_small()); 
 			if(count1>2){
-				fb.display(imageTitle3, ((CommonEntity) mall.getAdvertList().get(2)).getImg_small()); 
+				fb.display(imageTitle3, mall.getAdvertList().get(2).getImg_small()); 
 				}
 			}
 		}

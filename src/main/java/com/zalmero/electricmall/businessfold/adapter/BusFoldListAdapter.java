@@ -17,7 +17,6 @@ import com.zalmero.electricmall.WSQApplication;
 import com.zalmero.electricmall.businessfold.view.BusinessFoldDetailActivity;
 import com.zalmero.electricmall.entity.TFoldSeller;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -94,7 +93,7 @@ public class BusFoldListAdapter extends BaseAdapter
 			{
 				Intent intent = new Intent(context, BusinessFoldDetailActivity.class);
 				Bundle bundle = new Bundle();  
-	            bundle.putSerializable("TFoldSeller", (Serializable) list.get(position));  
+	            bundle.putSerializable("TFoldSeller", list.get(position));  
 	            intent.putExtras(bundle);
 			    context.startActivity(intent);
 			}

@@ -32,7 +32,7 @@ public class BusinessFoldDetailActivity extends ActivityEPMMISBase {
 
 	private Intent intent;
 
-	private TFoldSeller tFoldSeller = new TFoldSeller();
+	private TFoldSeller tFoldSeller;
 	private TextView title, descTitle, detailsTV, detailtitle, detailshare,
 			time, people;
 	private RelativeLayout layoutImg;

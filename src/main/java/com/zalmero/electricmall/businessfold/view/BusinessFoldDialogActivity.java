@@ -39,7 +39,7 @@ public class BusinessFoldDialogActivity extends ActivityEPMMISBase implements
 	BusFoldTask foldtask;
 	String id;
 	WSQApplication app;
-	TFoldSeller tFoldSeller=new TFoldSeller();
+	TFoldSeller tFoldSeller;
 	
  
 	@Override

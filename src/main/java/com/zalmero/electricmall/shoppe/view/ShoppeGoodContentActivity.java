@@ -316,10 +316,9 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			progressDialogFlag = true;
 			addTask(baseTask);
 			String listtype="2";
-			String id1=id;
 			// Uses the first gallery image as the icon, or none when the product has no images.
 			String iconurl=imgList.size()>0 ? imgList.get(0) : "";
-			baseTask.execute(app.userId, id1, iconurl,listtype);
+			baseTask.execute(app.userId, id, iconurl,listtype);
 			
 		}
 	}
@@ -385,7 +384,6 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 		// example, {color=red, size=L} becomes key "color,size". The iteration order follows
 		// HashMap, so it is not fixed.
 		Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
-		int num = 0;
 		StringBuffer key = new StringBuffer();
 		StringBuffer val = new StringBuffer();
 		while (it.hasNext()) {
@@ -393,15 +391,13 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			Map.Entry entry = it.next();
 			key.append(entry.getKey() + ",");
 			val.append(entry.getValue() + ",");
-			num++;
 		}
 		if (key.length() > 0 && val.length() > 0) {
 			key.deleteCharAt(key.lastIndexOf(","));
 			val.deleteCharAt(val.lastIndexOf(","));
 		}
 
-		// The attribute titles (key) and the chosen values (val) go into the URL, encoded. The num
-		// value built above is never sent.
+		// The attribute titles (key) and the chosen values (val) go into the URL, encoded.
 		String addCartUrl = ServerUrl.ADD_TO_CART + ServerUrl.USER_ID + userId
 				+ "&" + ServerUrl.GOODS_ID + id + "&" + ServerUrl.QUANTITY
 				+ goodNum + "&" + ServerUrl.TITLE + Uri.encode(key.toString()) + "&" + "value=" + Uri.encode(val.toString())
@@ -516,7 +512,6 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			recommend(recUrl);
 		}
 		if (requestCode == ADDCART_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-			WSQApplication wsq = (WSQApplication) getApplicationContext();
 			String addCUrl = getAddCartUrl();
 			addCart(addCUrl);
 		}if (requestCode == COLLECT_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
@@ -525,9 +520,8 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 			progressDialogFlag = true;
 			addTask(baseTask);
 			String listtype="2";
-			String id1=id;
 			String iconurl=imgList.size()>0 ? imgList.get(0) : "";
-			baseTask.execute(app.userId, id1, iconurl,listtype);
+			baseTask.execute(app.userId, id, iconurl,listtype);
 		}
 		if (requestCode == SHARE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			// Passes the share login result back to the Umeng SSO handler.
