@@ -47,7 +47,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 	ArrayList<CommonEntity> HotList=new ArrayList<CommonEntity>();
 	private TextView gdescript;
 	ArrayList<TFoldSeller> list=new ArrayList<TFoldSeller>();
-	ArrayList<TClassify> listCalss=new ArrayList<TClassify>();
+	ArrayList<TClassify> listClass=new ArrayList<TClassify>();
 	private ImageView dian1;
 	private ImageView dian2;
 	private ImageView dian3;
@@ -89,7 +89,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 	private ArrayList<Timer> timers=new ArrayList<Timer>();
 	
 	/**
-	 * Switches the visible slide of two carousels from messages sent by sendHnadle. what=1 drives
+	 * Switches the visible slide of two carousels from messages sent by sendHandle. what=1 drives
 	 * the goods carousel (goodsImg1..3 with dots dian1..3) and what=2 drives the top advert images
 	 * (imageTitle1..3). Only three slots exist, so any position other than 0, 1 or 2 falls to
 	 * default and shows the first slot.
@@ -299,7 +299,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 	}
 	
 	/*定时轮播:每5秒向handler发送下一个位置*/
-	private void sendHnadle(final int tag,final int num) {
+	private void sendHandle(final int tag,final int num) {
 		Timer autoGallery = new Timer();
 		timers.add(autoGallery);
 		autoGallery.schedule(new TimerTask()
@@ -312,9 +312,9 @@ public class HomeActivity extends ActivityEPMMISBase {
 					position = 0;
 				}
 				Message msg = new Message();
-				Bundle date = new Bundle();
-				date.putInt("pos", position);
-				msg.setData(date);
+				Bundle data = new Bundle();
+				data.putInt("pos", position);
+				msg.setData(data);
 				msg.what = tag;
 				autoGalleryHandler.sendMessage(msg);
 			}
@@ -423,58 +423,58 @@ public class HomeActivity extends ActivityEPMMISBase {
 			}
 			break;
 		case R.id.tpic1:
-			if(listCalss!=null&&listCalss.size()>0){
+			if(listClass!=null&&listClass.size()>0){
 			// The chosen classification is recorded through helper.insertFoot before the
 			// marketplace class screen opens with its name and id.
-			helper.insertFoot(listCalss.get(0));
+			helper.insertFoot(listClass.get(0));
 			intent=new Intent(this, MarketplaceClessActivity.class);
-			intent.putExtra("MARKETPLACE_TITLE", listCalss.get(0).getsName());
-			intent.putExtra("MARKETPLACE_ID", listCalss.get(0).getsId());
+			intent.putExtra("MARKETPLACE_TITLE", listClass.get(0).getsName());
+			intent.putExtra("MARKETPLACE_ID", listClass.get(0).getsId());
 			startActivity(intent);
 			}
 			break;
 		case R.id.tpic2:
-			if(listCalss!=null&&listCalss.size()>1){
-			helper.insertFoot(listCalss.get(1));
+			if(listClass!=null&&listClass.size()>1){
+			helper.insertFoot(listClass.get(1));
 			intent=new Intent(this, MarketplaceClessActivity.class);
-			intent.putExtra("MARKETPLACE_TITLE", listCalss.get(1).getsName());
-			intent.putExtra("MARKETPLACE_ID", listCalss.get(1).getsId());
+			intent.putExtra("MARKETPLACE_TITLE", listClass.get(1).getsName());
+			intent.putExtra("MARKETPLACE_ID", listClass.get(1).getsId());
 			startActivity(intent);
 			}
 			break;
 		case R.id.tpic3:
-			if(listCalss!=null&&listCalss.size()>2){
-			helper.insertFoot(listCalss.get(2));
+			if(listClass!=null&&listClass.size()>2){
+			helper.insertFoot(listClass.get(2));
 			intent=new Intent(this, MarketplaceClessActivity.class);
-			intent.putExtra("MARKETPLACE_TITLE", listCalss.get(2).getsName());
-			intent.putExtra("MARKETPLACE_ID", listCalss.get(2).getsId());
+			intent.putExtra("MARKETPLACE_TITLE", listClass.get(2).getsName());
+			intent.putExtra("MARKETPLACE_ID", listClass.get(2).getsId());
 			startActivity(intent);
 			}
 			break;
 		case R.id.tpic4:
-			if(listCalss!=null&&listCalss.size()>3){
-			helper.insertFoot(listCalss.get(3));
+			if(listClass!=null&&listClass.size()>3){
+			helper.insertFoot(listClass.get(3));
 			intent=new Intent(this, MarketplaceClessActivity.class);
-			intent.putExtra("MARKETPLACE_TITLE", listCalss.get(3).getsName());
-			intent.putExtra("MARKETPLACE_ID", listCalss.get(3).getsId());
+			intent.putExtra("MARKETPLACE_TITLE", listClass.get(3).getsName());
+			intent.putExtra("MARKETPLACE_ID", listClass.get(3).getsId());
 			startActivity(intent);
 			}
 			break;
 		case R.id.tpic5:
-			if(listCalss!=null&&listCalss.size()>4){
-			helper.insertFoot(listCalss.get(4));
+			if(listClass!=null&&listClass.size()>4){
+			helper.insertFoot(listClass.get(4));
 			intent=new Intent(this, MarketplaceClessActivity.class);
-			intent.putExtra("MARKETPLACE_TITLE", listCalss.get(4).getsName());
-			intent.putExtra("MARKETPLACE_ID", listCalss.get(4).getsId());
+			intent.putExtra("MARKETPLACE_TITLE", listClass.get(4).getsName());
+			intent.putExtra("MARKETPLACE_ID", listClass.get(4).getsId());
 			startActivity(intent);
 			}
 			break;
 		case R.id.tpic6:
-			if(listCalss!=null&&listCalss.size()>5){
-			helper.insertFoot(listCalss.get(5));
+			if(listClass!=null&&listClass.size()>5){
+			helper.insertFoot(listClass.get(5));
 			intent=new Intent(this, MarketplaceClessActivity.class);
-			intent.putExtra("MARKETPLACE_TITLE", listCalss.get(5).getsName());
-			intent.putExtra("MARKETPLACE_ID", listCalss.get(5).getsId());
+			intent.putExtra("MARKETPLACE_TITLE", listClass.get(5).getsName());
+			intent.putExtra("MARKETPLACE_ID", listClass.get(5).getsId());
 			startActivity(intent);
 			}
 			break;
@@ -488,34 +488,34 @@ public class HomeActivity extends ActivityEPMMISBase {
 		switch (task.getId()) {
 		case Common.TASK_SELECT_CLASS://分类展示
 			// result[0] is cast to a list of TClassify; up to six entries fill tpic1..6 in order.
-			// Extra entries are kept in listCalss but not shown, and slots past the list size keep
+			// Extra entries are kept in listClass but not shown, and slots past the list size keep
 			// their layout defaults.
 			if(result!=null&&result[0]!=null){
-				listCalss=(ArrayList<TClassify>) result[0];
-				if(listCalss.size()>0){
-				fb.display(tpic1,listCalss.get(0).getPic());
-				tpic1.setTag(listCalss.get(0).getsId());
-				text1.setText(listCalss.get(0).getsName());
-				if(listCalss.size()>1){
-					fb.display(tpic2,listCalss.get(1).getPic());
-					tpic2.setTag(listCalss.get(1).getsId());
-					text2.setText(listCalss.get(1).getsName());
-				if(listCalss.size()>2){
-					fb.display(tpic3,listCalss.get(2).getPic());	
-					tpic3.setTag(listCalss.get(2).getsId());
-					text3.setText(listCalss.get(2).getsName());
-				if(listCalss.size()>3){
-					fb.display(tpic4,listCalss.get(3).getPic());					
-					tpic4.setTag(listCalss.get(3).getsId());
-					text4.setText(listCalss.get(3).getsName());
-				if(listCalss.size()>4){
-					fb.display(tpic5,listCalss.get(4).getPic());	
-					tpic5.setTag(listCalss.get(4).getsId());
-					text5.setText(listCalss.get(4).getsName());
-				if(listCalss.size()>5){
-					fb.display(tpic6,listCalss.get(5).getPic());		
-					tpic6.setTag(listCalss.get(5).getsId());
-					text6.setText(listCalss.get(5).getsName());
+				listClass=(ArrayList<TClassify>) result[0];
+				if(listClass.size()>0){
+				fb.display(tpic1,listClass.get(0).getPic());
+				tpic1.setTag(listClass.get(0).getsId());
+				text1.setText(listClass.get(0).getsName());
+				if(listClass.size()>1){
+					fb.display(tpic2,listClass.get(1).getPic());
+					tpic2.setTag(listClass.get(1).getsId());
+					text2.setText(listClass.get(1).getsName());
+				if(listClass.size()>2){
+					fb.display(tpic3,listClass.get(2).getPic());	
+					tpic3.setTag(listClass.get(2).getsId());
+					text3.setText(listClass.get(2).getsName());
+				if(listClass.size()>3){
+					fb.display(tpic4,listClass.get(3).getPic());					
+					tpic4.setTag(listClass.get(3).getsId());
+					text4.setText(listClass.get(3).getsName());
+				if(listClass.size()>4){
+					fb.display(tpic5,listClass.get(4).getPic());	
+					tpic5.setTag(listClass.get(4).getsId());
+					text5.setText(listClass.get(4).getsName());
+				if(listClass.size()>5){
+					fb.display(tpic6,listClass.get(5).getPic());		
+					tpic6.setTag(listClass.get(5).getsId());
+					text6.setText(listClass.get(5).getsName());
 				}}}}}}
 			}
 			break;
@@ -559,7 +559,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 			}
 		}
 		// Runs whether or not adverts were present.
-		sendHnadle(2, count1);
+		sendHandle(2, count1);
 	}
 	/*商户圈初始化*/
 	private void initCirData(){
@@ -603,7 +603,7 @@ public class HomeActivity extends ActivityEPMMISBase {
 			}}}
 		// Scheduled only inside the non-empty branch, so an empty or null hot list starts no goods
 		// carousel and the handler never reads HotList.
-		sendHnadle(1, count);
+		sendHandle(1, count);
 		}
 	}
 	/*推荐显示*/

@@ -304,8 +304,8 @@ public class MarketplaceClessActivity extends ActivityEPMMISBase implements Adap
         View subView;
         ImageView img;
 
-        TabListener(ImageView img, View tmp) {
-            this.subView = tmp;
+        TabListener(ImageView img, View subView) {
+            this.subView = subView;
             this.img = img;
         }
 

@@ -89,7 +89,7 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 	 * in step with ispaixu.
 	 */
 	private String categoryid = "", areaid = "", orderid = "1",
-			FartherId = "";
+			FatherId = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -333,13 +333,13 @@ public class BusinessFoldAvtivity extends ActivityEPMMISBase implements
 			listarea = (ArrayList<TArea>) result[0];
 			for (int i = 0; i < listarea.size(); i++) {
 				if (listarea.get(i).getIsChild().equals("1")) {
-					FartherId = listarea.get(i).getaId();
+					FatherId = listarea.get(i).getaId();
 					break;
 				}
 			}
 
 			for (int i = 0; i < listarea.size(); i++) {
-				if (listarea.get(i).getpId().equals(FartherId)) {
+				if (listarea.get(i).getpId().equals(FatherId)) {
 					Zlistarea.add(listarea.get(i));
 				}
 			}

@@ -47,7 +47,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 	private ImageView photo;
 	private FinalBitmap fb;
 	private SharedPreferences spn;
-	String passWorld, userName;
+	String passWord, userName;
 	String chatApk = "AndroidXmppClient";
 	final UMSocialService mController = UMServiceFactory
 			.getUMSocialService(
@@ -70,7 +70,7 @@ public class MoreActivity extends ActivityEPMMISBase {
 		right_info.setOnClickListener(this);
 		
 		spn = getSharedPreferences(WSQApplication.PREFS_NAME, MODE_PRIVATE);
-		passWorld = spn.getString(WSQApplication.PWD, "");
+		passWord = spn.getString(WSQApplication.PWD, "");
 		userName = spn.getString(WSQApplication.USERNAME, "");
 		
 		BaseTask task = new BaseTask(this, this);

@@ -49,7 +49,7 @@ public class WebShowActivity extends ActivityEPMMISBase {
 		initData();
 	}
 	
-	ArrayList<MoreWebView> listCalss = new ArrayList<MoreWebView>();
+	ArrayList<MoreWebView> listClass = new ArrayList<MoreWebView>();
 
 	private void initData() {
 		moreTask = new BusFoldTask(WebShowActivity.this, this);
@@ -79,13 +79,13 @@ public class WebShowActivity extends ActivityEPMMISBase {
 		switch (task.getId()) {
 		case Common.App_More_Web:
 			if (result != null && result[0] != null) {
-				listCalss.addAll((ArrayList<MoreWebView>) result[0]);
+				listClass.addAll((ArrayList<MoreWebView>) result[0]);
 				if(str_title.equals("大本营")){
-					str_url = listCalss.get(0).getCamp();
+					str_url = listClass.get(0).getCamp();
 				}else if(str_title.equals("微营销")){
-					str_url = listCalss.get(0).getMicro_marketing();
+					str_url = listClass.get(0).getMicro_marketing();
 				}else if(str_title.equals("微网站")){
-					str_url = listCalss.get(0).getMicro_website();
+					str_url = listClass.get(0).getMicro_website();
 				}
 				loadUrl(str_url);
 			}

@@ -182,17 +182,16 @@ public class ShoppeGoodContentActivity extends ActivityEPMMISBase {
 						spContains.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 							@Override
-							public void onItemSelected(AdapterView<?> arg0,
-									View arg1, int arg2, long arg3) {
-								// arg2 is the adapter position, and it indexes the same array the
-								// adapter was built from.
-								String selected = value[arg2];
+							public void onItemSelected(AdapterView<?> parent,
+									View view, int position, long id) {
+								// position indexes the same array the adapter was built from.
+								String selected = value[position];
 								map.put(attName, selected);
 
 							}
 
 							@Override
-							public void onNothingSelected(AdapterView<?> arg0) {
+							public void onNothingSelected(AdapterView<?> parent) {
 
 							}
 						});
