@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on: parsing the server's answers, the collection store, the distance. */
+/** Parsing the server's answers, the collection store, the distance. */
 public class RulesTest extends AppTest {
 	@Test
 	public void jsonFillsFieldsByNameIncludingNestedListsAndInheritedFields() {
